@@ -50,8 +50,10 @@ public class MainActivityTest {
 	@Test
 	public void refusedSimModeOrNoControllerLeavesTheProcessNameInError() throws Exception {
 		String process = RuntimeEnvironment.getApplication().getPackageName();
-		launch(null).destroy();
+		var activity = launch(null);
 		assertEquals(process, MainActivity.error);
+		assertFalse(MainActivity.running);
+		activity.destroy();
 		System.clearProperty("uart.port");
 		MainActivity.error = "";
 		Robolectric.buildActivity(MainActivity.class).setup().destroy();
