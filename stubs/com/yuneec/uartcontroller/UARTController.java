@@ -46,7 +46,7 @@ public class UARTController {
 		}
 	}
 
-	// The transmitter answers while its port is there.
+	// Answers while the port exists.
 	public boolean enterSim(boolean on) { return port.exists(); }
 
 	public boolean exitSim(boolean on) { return port.exists(); }

@@ -15,7 +15,7 @@ public class MainActivity extends UnityPlayerActivity {
     public static boolean running = false;
     public static String error = "";
     private static MainActivity instance = null;
-    private static float[] joystickChannels = new float[4];
+    private static volatile float[] joystickChannels = new float[4];
     public static int stickInfo = -1;
 
     private static Handler mHandler = new Handler(){
@@ -30,10 +30,11 @@ public class MainActivity extends UnityPlayerActivity {
                         // Replaces the array rather than filling it, so its length follows each
                         // message's channel count; readers holding an older reference keep the old
                         // values.
-                        joystickChannels = new float[cmsg.channels.size()];
-                        for(int i=0; i<joystickChannels.length; i++) {
-                            joystickChannels[i] = cmsg.channels.get(i); //convert
+                        float[] values = new float[cmsg.channels.size()];
+                        for(int i=0; i<values.length; i++) {
+                            values[i] = cmsg.channels.get(i); //convert
                         }
+                        joystickChannels = values;
                         break;
 
                     default:
