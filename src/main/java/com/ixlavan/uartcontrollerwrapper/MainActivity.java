@@ -53,7 +53,7 @@ public class MainActivity extends UnityPlayerActivity {
 
         running = false;
 
-		instance.mUARTController = UARTController.getInstance();;
+		instance.mUARTController = UARTController.getInstance();
         if (instance.mUARTController==null) {
 			CharSequence package_name = UARTController.getPackagenameByProcess(this);
 			error = package_name.toString();
